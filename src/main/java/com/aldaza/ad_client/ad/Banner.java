@@ -1,0 +1,14 @@
+package com.aldaza.ad_client.ad;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.dalnevo.jxtpb.babygsuyuy.R;
+
+public class Banner {
+
+    public static void banner_AD(Activity activit, String jzad, String jfad) {
+        // The adcontainer view must be a RelativeLayout, or this cast throws.
+        RelativeLayout adview = (RelativeLayout) activit.findViewById(R.id.adcontainer);
+    }
+}

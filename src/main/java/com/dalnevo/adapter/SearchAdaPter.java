@@ -1,0 +1,100 @@
+package com.dalnevo.adapter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import com.aldaza.service.Mp3Service;
+import com.dalnevo.domain.Music;
+import com.dalnevo.domain.SoList;
+import com.dalnevo.widget.SearchItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows are SearchItem views built once, when the background search finishes; until then getCount
+ * is zero.
+ */
+public class SearchAdaPter extends BaseAdapter {
+
+	private Context context;
+	SoList list;
+
+	private List<SearchItem> musices = new ArrayList<SearchItem>();
+
+	private String t;
+
+	public SearchAdaPter(Context c, String t) {
+		this.context = c;
+		this.t = t;
+		// The search starts at construction; rows fill in asynchronously and notifyDataSetChanged
+		// refreshes any attached list.
+		new service().execute();
+	}
+
+	@Override
+	public int getCount() {
+		return musices.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View temp = musices.get(position);
+
+		if (position % 2 == 0) {
+		}
+
+		return temp;
+	}
+
+	class service extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			list = Mp3Service.search("" + t);
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+
+			// When search returns null, no rows are added and a toast names the query instead.
+			if (list != null) {
+				List<Music> datas = list.getList();
+				SearchItem item = null;
+				for (Music string : datas) {
+					item = new SearchItem(context);
+					item.setName(string.getName());
+					item.setMusic(string);
+					item.setArt(string.getArt());
+					item.setAlbum(string.getAlbum());
+					// Results are appended to the existing rows, not replacing them.
+					musices.add(item);
+				}
+				notifyDataSetChanged();
+			} else {
+				// Duration 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(context, "没有找到" + t + "相关", 0).show();
+			}
+
+		}
+
+	}
+
+}
