@@ -1,8 +1,8 @@
 package com.aldaza.service;
 
 import com.aldaza.domain.BMusic;
-import com.aldaza.utils.Connection;
-import com.aldaza.utils.HttpConnection;
+import org.jsoup.Connection;
+import org.jsoup.helper.HttpConnection;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalnevo.bbsqgushi.AldazaApplication;
