@@ -36,6 +36,9 @@ public class StoryServer {
 
 	private final Gson gson = new Gson();
 
+	/** The port it listens on. */
+	public int port;
+
 	public static void main(String[] args) throws IOException {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
 	}
@@ -51,8 +54,6 @@ public class StoryServer {
 		server.port = http.getAddress().getPort();
 		return server;
 	}
-
-	public int port;
 
 	private void handle(HttpExchange ex) throws IOException {
 		Map<String, String> q = new HashMap<>();

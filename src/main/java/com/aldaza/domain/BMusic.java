@@ -17,12 +17,4 @@ public class BMusic {
 	public String getName() {
 		return name;
 	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public int getType() {
-		return type;
-	}
 }
