@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
+import java.time.Duration;
 
 import server.StoryServer;
 
@@ -44,7 +45,7 @@ public class AppRun {
 			System.out.println("== " + screen.getClass().getName() + "\n" + text(screen.getWindow().getDecorView()));
 			long end = System.currentTimeMillis() + 8000;
 			while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 				Thread.sleep(50);
 			}
 			intent = shadowOf(app).getNextStartedActivity();

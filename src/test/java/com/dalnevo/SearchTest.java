@@ -89,7 +89,9 @@ public class SearchTest {
 	@Test
 	public void backAsksToQuit() {
 		MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Support.waitFor(main::isFinishing);
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StoryServer;
@@ -40,11 +41,11 @@ public class Support {
 		ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
 	}
 
-	/** Runs the main looper until the condition holds, while background work goes on. */
+	/** Runs the main looper and its clock until the condition holds, while background work goes on. */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -25,10 +25,11 @@ public class AdaUI extends BugActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. The key still reaches super.onKeyDown after the dialog is
-		// shown.
+		// 4 is KeyEvent.KEYCODE_BACK. The dialog takes the key, so the activity stays until the
+		// user chooses.
 		if (keyCode == 4) {
 			ShowMessageDialog();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dalnevo.dao.FavInfo;
 import com.dalnevo.dao.FavInfoDao;
@@ -43,20 +45,21 @@ public class LoginUI extends Activity {
 			time = System.currentTimeMillis() - time;
 			System.out.println("开销时间:" + time);
 			// keep the splash screen up a while when loading was quick
+			long delay = 0;
 			if (time < 1000) {
 				// A 400 ms load is under 1000, so the splash stays another 3500 ms; a 1200 ms load
-				// goes straight on.
-				try {
-					Thread.sleep(3500);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				// goes straight on. The wait is posted, so the main thread stays free.
+				delay = 3500;
 			}
 
-			// MainUI opens whether init succeeded or not; the result flag is never checked.
-			Intent intent = new Intent(LoginUI.this, MainUI.class);
-			LoginUI.this.startActivity(intent);
-			LoginUI.this.finish();
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					// MainUI opens whether init succeeded or not; the result flag is never checked.
+					Intent intent = new Intent(LoginUI.this, MainUI.class);
+					LoginUI.this.startActivity(intent);
+					LoginUI.this.finish();
+				}
+			}, delay);
 
 		}
 
