@@ -104,7 +104,7 @@ public class MusicService {
      * the body lacks "url" after its first character.
      */
     public static BMusic randombytype(Integer type) {
-        BMusic resutl = null;
+        BMusic result = null;
         String url = Paths.server + "MusicRandByTypeApi";
         String messages = null;
         try {
@@ -119,9 +119,9 @@ public class MusicService {
         }
         if (messages != null && messages.indexOf("url") > 0) {
             Gson gson = new Gson();
-            resutl = gson.fromJson(messages, BMusic.class);
+            result = gson.fromJson(messages, BMusic.class);
         }
-        return resutl;
+        return result;
     }
 
     /**

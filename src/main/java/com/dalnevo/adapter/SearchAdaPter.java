@@ -26,11 +26,11 @@ public class SearchAdaPter extends BaseAdapter {
 
 	private List<SearchItem> musices = new ArrayList<SearchItem>();
 
-	private String t;
+	private String key;
 
-	public SearchAdaPter(Context c, String t) {
+	public SearchAdaPter(Context c, String key) {
 		this.context = c;
-		this.t = t;
+		this.key = key;
 		// The search starts at construction; rows fill in asynchronously and notifyDataSetChanged
 		// refreshes any attached list.
 		new service().execute();
@@ -66,7 +66,7 @@ public class SearchAdaPter extends BaseAdapter {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			list = Mp3Service.search("" + t);
+			list = Mp3Service.search("" + key);
 			return null;
 		}
 
@@ -78,19 +78,19 @@ public class SearchAdaPter extends BaseAdapter {
 			if (list != null) {
 				List<Music> datas = list.getList();
 				SearchItem item = null;
-				for (Music string : datas) {
+				for (Music music : datas) {
 					item = new SearchItem(context);
-					item.setName(string.getName());
-					item.setMusic(string);
-					item.setArt(string.getArt());
-					item.setAlbum(string.getAlbum());
+					item.setName(music.getName());
+					item.setMusic(music);
+					item.setArt(music.getArt());
+					item.setAlbum(music.getAlbum());
 					// Results are appended to the existing rows, not replacing them.
 					musices.add(item);
 				}
 				notifyDataSetChanged();
 			} else {
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "没有找到" + t + "相关", 0).show();
+				Toast.makeText(context, "没有找到" + key + "相关", 0).show();
 			}
 
 		}

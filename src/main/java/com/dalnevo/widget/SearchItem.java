@@ -20,7 +20,7 @@ public class SearchItem extends LinearLayout {
      
      private TextView text;
      private ImageView bf;
-     private TextView article;
+     private TextView artist;
      private TextView album;
      private String name;
      public Music getMusic() {
@@ -57,7 +57,7 @@ public class SearchItem extends LinearLayout {
 	 * received.
 	 */
 	public void setArt(String name){
-		article.setText(name);
+		artist.setText(name);
 	}
 	
 	public void setAlbum(String name){
@@ -76,7 +76,7 @@ public class SearchItem extends LinearLayout {
 				this);
 		bf = (ImageView) findViewById(R.id.bf);
 		text = (TextView)findViewById(R.id.textView1);
-		article = (TextView)findViewById(R.id.textView2);
+		artist = (TextView)findViewById(R.id.textView2);
 		album = (TextView)findViewById(R.id.textView3);
 	} 
 }

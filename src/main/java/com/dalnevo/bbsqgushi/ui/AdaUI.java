@@ -43,7 +43,7 @@ public class AdaUI extends BugActivity {
 
 			// Yes clears this app's notifications and kills the process, so nothing of it keeps
 			// running after finish.
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				AdaUI.this.finish();
 				AdaUI.this.mNotificationManager.cancel(167667);
 				AdaUI.this.mNotificationManager.cancelAll();
