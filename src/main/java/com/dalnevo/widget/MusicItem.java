@@ -31,9 +31,9 @@ public class MusicItem extends LinearLayout {
 		super(mcontext);
 		this.context = mcontext;
 		LayoutInflater.from(context).inflate(R.layout.widget_item, this);
-		textView = (TextView) findViewById(R.id.textView1);
-		play = (Button) findViewById(R.id.play);
-		down = (Button) findViewById(R.id.down);
+		textView = findViewById(R.id.textView1);
+		play = findViewById(R.id.play);
+		down = findViewById(R.id.down);
 		play.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// A new task is created per tap, since an AsyncTask instance can execute only

@@ -74,9 +74,9 @@ public class SearchItem extends LinearLayout {
 		curactivity = context;
 		LayoutInflater.from(getContext()).inflate(R.layout.widget_search_item,
 				this);
-		bf = (ImageView) findViewById(R.id.bf);
-		text = (TextView)findViewById(R.id.textView1);
-		artist = (TextView)findViewById(R.id.textView2);
-		album = (TextView)findViewById(R.id.textView3);
+		bf = findViewById(R.id.bf);
+		text = findViewById(R.id.textView1);
+		artist = findViewById(R.id.textView2);
+		album = findViewById(R.id.textView3);
 	} 
 }

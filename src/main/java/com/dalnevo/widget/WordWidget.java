@@ -61,7 +61,7 @@ public class WordWidget extends LinearLayout {
 		curactivity = context;
 		LayoutInflater.from(getContext()).inflate(R.layout.widget_type,
 				this);
-		text = (TextView)findViewById(R.id.textView1);
+		text = findViewById(R.id.textView1);
 	} 
 	Context curactivity;
 }

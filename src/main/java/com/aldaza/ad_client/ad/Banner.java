@@ -8,7 +8,7 @@ import com.dalnevo.jxtpb.babygsuyuy.R;
 public class Banner {
 
     public static void banner_AD(Activity activity, String jzad, String jfad) {
-        // The adcontainer view must be a RelativeLayout, or this cast throws.
-        RelativeLayout adview = (RelativeLayout) activity.findViewById(R.id.adcontainer);
+        // The adcontainer view must be a RelativeLayout, or this assignment throws.
+        RelativeLayout adview = activity.findViewById(R.id.adcontainer);
     }
 }

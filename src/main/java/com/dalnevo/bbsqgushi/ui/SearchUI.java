@@ -27,9 +27,9 @@ public class SearchUI extends AdaUI {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_search);
-		results = (ListView) findViewById(R.id.list);
-		final EditText query = (EditText) findViewById(R.id.query);
-		ListView words = (ListView) findViewById(R.id.words);
+		results = findViewById(R.id.list);
+		final EditText query = findViewById(R.id.query);
+		ListView words = findViewById(R.id.words);
 		words.setAdapter(new WordAdapter(this));
 		words.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
