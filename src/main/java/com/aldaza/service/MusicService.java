@@ -9,7 +9,6 @@ import com.dalnevo.bbsqgushi.AldazaApplication;
 import com.teleca.jamendo.Paths;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -90,13 +89,11 @@ public class MusicService {
         }
 
         Gson gson = new Gson();
-        List<BMusic> items = new ArrayList<>();
         Type listType = new TypeToken<LinkedList<BMusic>>() {
         }.getType();
         // Gson returns null for a null body, so callers get null instead of a list when every
         // source fails.
-        items = gson.fromJson(messages, listType);
-        return items;
+        return gson.fromJson(messages, listType);
     }
 
     /**
@@ -209,10 +206,8 @@ public class MusicService {
         }
 
         Gson gson = new Gson();
-        List<BMusic> items = new ArrayList<>();
         Type listType = new TypeToken<LinkedList<BMusic>>() {
         }.getType();
-        items = gson.fromJson(messages, listType);
-        return items;
+        return gson.fromJson(messages, listType);
     }
 }

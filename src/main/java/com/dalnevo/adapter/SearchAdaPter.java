@@ -54,12 +54,7 @@ public class SearchAdaPter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View temp = musices.get(position);
-
-		if (position % 2 == 0) {
-		}
-
-		return temp;
+		return musices.get(position);
 	}
 
 	class service extends AsyncTask<Void, Void, Void> {
@@ -89,8 +84,7 @@ public class SearchAdaPter extends BaseAdapter {
 				}
 				notifyDataSetChanged();
 			} else {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "没有找到" + key + "相关", 0).show();
+				Toast.makeText(context, "没有找到" + key + "相关", Toast.LENGTH_SHORT).show();
 			}
 
 		}

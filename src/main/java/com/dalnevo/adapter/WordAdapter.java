@@ -53,10 +53,7 @@ public class WordAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Returns the prebuilt widget for each position, ignoring convertView.
-		View temp = datas.get(position);
-		if (position % 2 == 0) {
-		}
-		return temp;
+		return datas.get(position);
 	}
 
 }

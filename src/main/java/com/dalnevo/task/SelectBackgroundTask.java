@@ -36,10 +36,9 @@ public class SelectBackgroundTask extends AsyncTask<MusicItem, Void, Playlist> {
 	@Override
 	protected Playlist doInBackground(MusicItem... params) {
 		MusicItem job = params[0];
-		Playlist playlist = null;
 		PlayerEngine mPlayerInterface = JamendoApplication.getInstance()
 				.getPlayerEngineInterface();
-		playlist = mPlayerInterface.getPlaylist();
+		Playlist playlist = mPlayerInterface.getPlaylist();
 		PlaylistEntry entry = new PlaylistEntry();
 		Track t = new Track();
 		Song s = Mp3Service.findbyId(job.getbMusic().getUuid());

@@ -25,9 +25,8 @@ public class AdaUI extends BugActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. The dialog takes the key, so the activity stays until the
-		// user chooses.
-		if (keyCode == 4) {
+		// The dialog takes the key, so the activity stays until the user chooses.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ShowMessageDialog();
 			return true;
 		}

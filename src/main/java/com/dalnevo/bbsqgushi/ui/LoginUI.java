@@ -92,8 +92,7 @@ public class LoginUI extends Activity {
 
 	@SuppressLint("InlinedApi")
 	private void init() {
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences pref = getSharedPreferences("data", 0);
+		SharedPreferences pref = getSharedPreferences("data", Context.MODE_PRIVATE);
 		// This flag makes seeding happen once per install; renaming the key makes existing
 		// installs seed again.
 		boolean isinit = pref.getBoolean("isinitsearchv11", false);
